@@ -1,0 +1,12 @@
+// Stands in for the game's logging helper: an slf4j logger named after the calling class.
+package com.mojang.logging;
+
+import org.slf4j.*;
+
+public final class LogUtils {
+    private LogUtils() {}
+
+    public static Logger getLogger() {
+        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the game's render pipeline description; here only its name.
+package com.mojang.renderpearl.api.pipeline;
+
+import net.minecraft.resources.Identifier;
+
+public record RenderPipeline(Identifier location) {
+}

@@ -1,0 +1,150 @@
+// Stands in for the loader: knows the mods whose fabric.mod.json is on the classpath or in a folder named in the
+// system property standin.mods (comma-separated), makes their entrypoints, and gives the game and config folders
+// (game folder: system property standin.gameDir, default run).
+package net.fabricmc.loader.api;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.*;
+
+import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
+
+@SuppressWarnings("unchecked")
+public final class FabricLoader {
+    private static FabricLoader instance;
+
+    private final Map<String, Map<String, Object>> mods = new LinkedHashMap<>();
+    private final Map<String, Object> made = new HashMap<>();
+
+    private FabricLoader() {
+        try {
+            // A test JVM (standin.fresh) gets its own new, empty game folder under the given one.
+            if (Boolean.getBoolean("standin.fresh"))
+                System.setProperty("standin.gameDir", Files.createTempDirectory(Files.createDirectories(getGameDir()), "jvm").toString());
+            List<URL> files = Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"));
+            for (String dir : System.getProperty("standin.mods", "").split(","))
+                if (!dir.isBlank()) files.add(Path.of(dir.trim(), "fabric.mod.json").toUri().toURL());
+            for (URL file : files) {
+                Map<String, Object> mod = (Map<String, Object>) new Json(new String(file.openStream().readAllBytes(),
+                        StandardCharsets.UTF_8)).value();
+                mods.putIfAbsent((String) mod.get("id"), mod);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static synchronized FabricLoader getInstance() {
+        if (instance == null) instance = new FabricLoader();
+        return instance;
+    }
+
+    public boolean isModLoaded(String id) { return mods.containsKey(id); }
+
+    public Collection<ModContainer> getAllMods() {
+        List<ModContainer> all = new ArrayList<>();
+        mods.keySet().forEach(id -> all.add(() -> () -> id));
+        return all;
+    }
+
+    public Path getGameDir() { return Path.of(System.getProperty("standin.gameDir", "run")).toAbsolutePath(); }
+
+    public Path getConfigDir() { return getGameDir().resolve("config"); }
+
+    // The entrypoints declared under key, mod by mod; each object is made on first use and shared across keys.
+    public <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type) {
+        List<EntrypointContainer<T>> out = new ArrayList<>();
+        mods.forEach((id, mod) -> {
+            Map<String, Object> points = (Map<String, Object>) mod.getOrDefault("entrypoints", Map.of());
+            for (Object point : (List<Object>) points.getOrDefault(key, List.of())) {
+                String name = point instanceof Map<?, ?> m ? (String) m.get("value") : (String) point;
+                out.add(new EntrypointContainer<>() {
+                    public T getEntrypoint() { return type.cast(make(name)); }
+
+                    public ModContainer getProvider() { return () -> () -> id; }
+                });
+            }
+        });
+        return out;
+    }
+
+    private synchronized Object make(String name) {
+        return made.computeIfAbsent(name, n -> {
+            try {
+                return Class.forName(n).getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot make entrypoint " + n, e);
+            }
+        });
+    }
+
+    // Just enough JSON for fabric.mod.json: objects, arrays, strings, numbers, true/false/null.
+    private static final class Json {
+        private final String s;
+        private int i;
+
+        Json(String s) { this.s = s; }
+
+        Object value() {
+            char c = skip();
+            if (c == '{') {
+                Map<String, Object> map = new LinkedHashMap<>();
+                i++;
+                while (skip() != '}') {
+                    String k = (String) value();
+                    skip();
+                    i++;
+                    map.put(k, value());
+                    if (skip() == ',') i++;
+                }
+                i++;
+                return map;
+            }
+            if (c == '[') {
+                List<Object> list = new ArrayList<>();
+                i++;
+                while (skip() != ']') {
+                    list.add(value());
+                    if (skip() == ',') i++;
+                }
+                i++;
+                return list;
+            }
+            if (c == '"') {
+                StringBuilder b = new StringBuilder();
+                for (i++; s.charAt(i) != '"'; i++) {
+                    char ch = s.charAt(i);
+                    if (ch == '\\') {
+                        ch = s.charAt(++i);
+                        if (ch == 'u') {
+                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                            i += 4;
+                        } else if (ch == 'n') ch = '\n';
+                        else if (ch == 't') ch = '\t';
+                    }
+                    b.append(ch);
+                }
+                i++;
+                return b.toString();
+            }
+            int start = i;
+            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
+            String word = s.substring(start, i);
+            return switch (word) {
+                case "true" -> true;
+                case "false" -> false;
+                case "null" -> null;
+                default -> Double.parseDouble(word);
+            };
+        }
+
+        private char skip() {
+            while (Character.isWhitespace(s.charAt(i))) i++;
+            return s.charAt(i);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the loader's entrypoint container: one entrypoint object and the mod that declared it.
+package net.fabricmc.loader.api.entrypoint;
+
+import net.fabricmc.loader.api.ModContainer;
+
+public interface EntrypointContainer<T> {
+    T getEntrypoint();
+
+    ModContainer getProvider();
+}

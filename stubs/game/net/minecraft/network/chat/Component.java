@@ -1,0 +1,12 @@
+// Stands in for the game's chat text: literal or translated (keys resolved from every assets/*/lang/en_us.json on the classpath).
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
+
+    static MutableComponent translatable(String key, Object... args) { return new MutableComponent(null, key, args); }
+
+    static MutableComponent empty() { return literal(""); }
+}

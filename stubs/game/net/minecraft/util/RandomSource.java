@@ -1,0 +1,12 @@
+// Stands in for the game's random source.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    private RandomSource(long seed) { super(seed); }
+
+    public static RandomSource create() { return new RandomSource(System.nanoTime()); }
+
+    public static RandomSource create(long seed) { return new RandomSource(seed); }
+}

@@ -1,0 +1,78 @@
+// Stands in for the game's item stack: an item, a count and data components.
+package net.minecraft.world.item;
+
+import java.util.*;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.ItemLike;
+import org.jetbrains.annotations.Nullable;
+
+public final class ItemStack {
+    public static final ItemStack EMPTY = new ItemStack((ItemLike) null, 0);
+    private final @Nullable Item item;
+    private int count;
+    private final Map<DataComponentType<?>, Object> components = new HashMap<>();
+
+    public ItemStack(ItemLike item) { this(item, 1); }
+
+    public ItemStack(@Nullable ItemLike item, int count) {
+        this.item = item == null ? null : item.asItem();
+        this.count = count;
+        if (this.item != null) components.putAll(this.item.properties.components);
+    }
+
+    public Item getItem() { return isEmpty() ? Items.AIR : item; }
+
+    public boolean is(Item i) { return getItem() == i; }
+
+    public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
+
+    public int getCount() { return isEmpty() ? 0 : count; }
+
+    public void setCount(int n) { if (this != EMPTY) count = n; }
+
+    public void shrink(int n) { setCount(count - n); }
+
+    public void consume(int n, @Nullable LivingEntity user) { shrink(n); }
+
+    public ItemStack copy() { return copyWithCount(count); }
+
+    private ItemStack copyWithCount(int n) {
+        if (isEmpty()) return EMPTY;
+        ItemStack c = new ItemStack(item, n);
+        c.components.clear();
+        c.components.putAll(components);
+        return c;
+    }
+
+    public ItemStack split(int n) {
+        int taken = Math.min(n, getCount());
+        ItemStack out = copyWithCount(taken);
+        shrink(taken);
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> @Nullable T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
+
+    public <T> T getOrDefault(DataComponentType<? extends T> type, T def) {
+        T v = get(type);
+        return v != null ? v : def;
+    }
+
+    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
+
+    @SuppressWarnings("unchecked")
+    public <T> @Nullable T set(DataComponentType<T> type, @Nullable T value) {
+        return (T) (value == null ? components.remove(type) : components.put(type, value));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> @Nullable T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
+
+    public InteractionResult useOn(UseOnContext ctx) { return getItem().useOn(ctx); }
+
+    @Override public String toString() { return getCount() + " " + getItem(); }
+}

@@ -1,0 +1,26 @@
+// Stands in for the game's block state property: a name and its possible values.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> clazz;
+
+    protected Property(String name, Class<T> clazz) {
+        this.name = name;
+        this.clazz = clazz;
+    }
+
+    public String getName() { return name; }
+
+    public abstract List<T> getPossibleValues();
+
+    public abstract String getName(T value);
+
+    public Optional<T> getValue(String name) {
+        return getPossibleValues().stream().filter(v -> getName(v).equals(name)).findFirst();
+    }
+
+    @Override public String toString() { return name; }
+}

@@ -1,0 +1,33 @@
+// Stands in for the game's axis-aligned box.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.*;
+
+public class AABB {
+    public final double minX, minY, minZ, maxX, maxY, maxZ;
+
+    public AABB(double x0, double y0, double z0, double x1, double y1, double z1) {
+        minX = Math.min(x0, x1);
+        minY = Math.min(y0, y1);
+        minZ = Math.min(z0, z1);
+        maxX = Math.max(x0, x1);
+        maxY = Math.max(y0, y1);
+        maxZ = Math.max(z0, z1);
+    }
+
+    public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
+
+    public double min(Direction.Axis a) { return a.choose(minX, minY, minZ); }
+
+    public double max(Direction.Axis a) { return a.choose(maxX, maxY, maxZ); }
+
+    public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
+
+    public AABB move(BlockPos p) { return move(p.getX(), p.getY(), p.getZ()); }
+
+    public boolean contains(double x, double y, double z) {
+        return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
+    }
+
+    public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
+}
