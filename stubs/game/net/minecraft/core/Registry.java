@@ -1,4 +1,4 @@
-// Stands in for the game's registry: ids, keys, numeric ids and holders of registered values, with an optional default entry.
+// Stands in for the game's registry: ids, keys and holders of registered values, with an optional default entry.
 package net.minecraft.core;
 
 import java.util.*;

@@ -1,8 +1,8 @@
 // Stands in for the game's item: properties, use hooks and its name.
 package net.minecraft.world.item;
 
-import java.util.*;
-import net.minecraft.core.component.DataComponentType;
+import java.util.HashMap;
+import java.util.Map;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.*;
@@ -44,10 +44,7 @@ public class Item implements ItemLike {
 
     public static class Properties {
         ResourceKey<Item> id;
-        final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
         public Properties setId(ResourceKey<Item> id) { this.id = id; return this; }
-
-        public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
     }
 }

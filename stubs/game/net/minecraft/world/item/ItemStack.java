@@ -20,7 +20,6 @@ public final class ItemStack {
     public ItemStack(@Nullable ItemLike item, int count) {
         this.item = item == null ? null : item.asItem();
         this.count = count;
-        if (this.item != null) components.putAll(this.item.properties.components);
     }
 
     public Item getItem() { return isEmpty() ? Items.AIR : item; }

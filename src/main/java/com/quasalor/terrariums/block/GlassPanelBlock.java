@@ -54,23 +54,24 @@ public class GlassPanelBlock extends Block {
         builder.add(SIDES).add(WATERLOGGED);
     }
 
+    // The side touching the clicked face, or the clicked side itself when adding to the clicked panel.
+    private static Direction side(BlockPlaceContext context) {
+        Direction face = context.getClickedFace();
+        return context.replacingClickedOnBlock() ? face : face.getOpposite();
+    }
+
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
         BlockState there = context.getLevel().getBlockState(context.getClickedPos());
-        Direction face = context.getClickedFace();
-        if (there.is(this)) {
-            Direction side = context.replacingClickedOnBlock() ? face : face.getOpposite();
-            return has(there, side) ? null : there.setValue(SIDES[side.ordinal()], true);
-        }
+        BooleanProperty side = SIDES[side(context).ordinal()];
+        if (there.is(this)) return there.setValue(side, true);
         boolean wet = context.getLevel().getFluidState(context.getClickedPos()).is(FluidTags.WATER);
-        return defaultBlockState().setValue(SIDES[face.getOpposite().ordinal()], true).setValue(WATERLOGGED, wet);
+        return defaultBlockState().setValue(side, true).setValue(WATERLOGGED, wet);
     }
 
     @Override
     protected boolean canBeReplaced(BlockState state, BlockPlaceContext context) {
-        if (!context.getItemInHand().is(asItem())) return false;
-        Direction side = context.replacingClickedOnBlock() ? context.getClickedFace() : context.getClickedFace().getOpposite();
-        return !has(state, side);
+        return context.getItemInHand().is(asItem()) && !has(state, side(context));
     }
 
     @Override

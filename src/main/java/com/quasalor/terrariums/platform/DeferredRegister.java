@@ -46,7 +46,6 @@ public final class DeferredRegister<T> {
     }
 
     public void register(Object bus) {
-        if (!made.isEmpty()) return;
         factories.forEach((name, factory) -> made.put(name,
                 Registry.register(registry, Identifier.fromNamespaceAndPath(namespace, name), factory.get())));
     }

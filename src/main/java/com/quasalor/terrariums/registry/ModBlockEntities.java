@@ -5,7 +5,6 @@ package com.quasalor.terrariums.registry;
 
 import com.quasalor.terrariums.TerrariumsMod;
 import com.quasalor.terrariums.block.TankBlockEntity;
-import com.quasalor.terrariums.block.TerrariumBlock;
 import com.quasalor.terrariums.platform.DeferredRegister;
 
 import java.util.function.Supplier;

@@ -16,8 +16,8 @@ public final class ModCreativeTabs {
 
     private ModCreativeTabs() {}
 
-    public static CreativeModeTab registerTab() {
-        return Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TerrariumsMod.id("tanks"), CreativeModeTab.builder()
+    public static void registerTab() {
+        Registry.register(BuiltInRegistries.CREATIVE_MODE_TAB, TerrariumsMod.id("tanks"), CreativeModeTab.builder()
                 .title(Component.translatable("itemGroup.terrariums"))
                 .icon(() -> ModItems.ITEMS.get("terrarium").getDefaultInstance())
                 .displayItems((params, output) -> {

@@ -131,7 +131,7 @@ class PlacedBlocksTest {
         use("glass_panel", new BlockPos(0, 65, 1), UP, 1);
         BlockState roofed = level.getBlockState(new BlockPos(0, 65, 1));
         assertTrue(GlassPanelBlock.has(roofed, UP) && GlassPanelBlock.has(roofed, NORTH));
-        // Used again on a side it already has, the panel goes into the next block, against that face.
+        // On a side it already has, it goes into the next block.
         use("glass_panel", new BlockPos(0, 65, 1), UP, 1);
         assertTrue(GlassPanelBlock.has(level.getBlockState(new BlockPos(0, 66, 1)), DOWN));
 
@@ -145,7 +145,7 @@ class PlacedBlocksTest {
 
     @Test
     void archesPlaceLikeStairsAndMeetPanes() {
-        // Facing north, clicked low on a south face: the wall stands north, the flat floor edge points south.
+        // Facing north: the wall stands north. Clicked low: BOTTOM, high: TOP.
         BlockPos low = new BlockPos(5, 64, 1), high = new BlockPos(5, 65, 1);
         use("glass_arch", new BlockPos(5, 64, 0), SOUTH, 0.25);
         use("glass_arch", new BlockPos(5, 65, 0), SOUTH, 0.75);
@@ -164,7 +164,7 @@ class PlacedBlocksTest {
         assertFalse(GlassArchBlock.endsAt(level, low, stone, NORTH) || GlassArchBlock.flatTo(stone, SOUTH)
                 || GlassArchBlock.meets(level, low, stone, NORTH, UP));
 
-        // A north wall panel just west of the bottom arch is of the arch's glass, so the model joins them.
+        // A wall panel beside the arch is of its glass.
         use("glass_panel", new BlockPos(4, 64, 0), SOUTH, 0.5);
         assertSame(level.getBlockState(low.relative(WEST)).getBlock(), Tunnels.panelOf(bottom.getBlock()));
     }

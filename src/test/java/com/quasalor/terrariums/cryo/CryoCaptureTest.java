@@ -12,6 +12,7 @@ import net.fabricmc.loader.impl.StandInHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -55,7 +56,7 @@ class CryoCaptureTest {
         TankBlockEntity tank = useOnTank(eggs);
         assertEquals(Identifier.withDefaultNamespace("pig"), tank.creatures().get(0).type());
         assertEquals(1, eggs.getCount());
-        assertEquals("message.terrariums.stored", ((net.minecraft.network.chat.MutableComponent) player.overlayMessages.get(0)).getKey());
+        assertEquals("message.terrariums.stored", ((MutableComponent) player.overlayMessages.get(0)).getKey());
     }
 
     @Test

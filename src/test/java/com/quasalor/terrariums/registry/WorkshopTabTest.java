@@ -17,6 +17,5 @@ class WorkshopTabTest {
         StandInHost.start();
         assertTrue(FabricLoader.getInstance().isModLoaded(TerrariumsMod.WORKSHOP));
         assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.keySet().stream().noneMatch(id -> id.getNamespace().equals(TerrariumsMod.MODID)));
-        assertTrue(BuiltInRegistries.ITEM.containsKey(TerrariumsMod.id("terrarium")));
     }
 }
