@@ -5,7 +5,6 @@ package net.minecraft.commands;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec3;
@@ -18,16 +17,14 @@ import org.jetbrains.annotations.Nullable;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
-    private final ServerLevel level;
     private final Vec3 position;
     private final @Nullable Entity entity;
     private final int permission;
     public final List<Component> successes = new ArrayList<>();
     public final List<Component> failures = new ArrayList<>();
 
-    public CommandSourceStack(MinecraftServer server, ServerLevel level, Vec3 position, @Nullable Entity entity, int permission) {
+    public CommandSourceStack(MinecraftServer server, Vec3 position, @Nullable Entity entity, int permission) {
         this.server = server;
-        this.level = level;
         this.position = position;
         this.entity = entity;
         this.permission = permission;
@@ -37,11 +34,7 @@ public class CommandSourceStack {
 
     public MinecraftServer getServer() { return server; }
 
-    public ServerLevel getLevel() { return level; }
-
     public Vec3 getPosition() { return position; }
-
-    public @Nullable Entity getEntity() { return entity; }
 
     public @Nullable ServerPlayer getPlayer() { return entity instanceof ServerPlayer p ? p : null; }
 

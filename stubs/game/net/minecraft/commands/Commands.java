@@ -10,7 +10,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
 
 public class Commands {
-    public enum CommandSelection { DEDICATED, INTEGRATED }
+    public enum CommandSelection { INTEGRATED }
 
     private CommandDispatcher<CommandSourceStack> dispatcher;
 

@@ -42,7 +42,7 @@ public class MinecraftServer {
 
     // The console's command source: permission level 4.
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(this, overworld(), Vec3.ZERO, null, 4);
+        return new CommandSourceStack(this, Vec3.ZERO, null, 4);
     }
 
     public ServerPlayer spawnPlayer(String name, ServerLevel level, BlockPos pos) {

@@ -37,7 +37,7 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack createCommandSourceStack() {
-        return new CommandSourceStack(server, level(), position(), this, permissionLevel);
+        return new CommandSourceStack(server, position(), this, permissionLevel);
     }
 
     // Moves the player, into another level when the target differs.

@@ -10,7 +10,6 @@ import com.quasalor.terrariums.Notices;
 import com.quasalor.terrariums.TerrariumsConfig;
 import com.quasalor.terrariums.habitat.HabitatManager;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
@@ -30,7 +29,7 @@ public final class TerrainCommand {
                         .then(Commands.literal("debug").executes(c -> debug(c.getSource())))));
     }
 
-    private static int leave(CommandSourceStack source, Iterable<ServerPlayer> targets) throws CommandSyntaxException {
+    private static int leave(CommandSourceStack source, Iterable<ServerPlayer> targets) {
         int left = 0;
         for (ServerPlayer player : targets) {
             if (!HabitatManager.sendOut(player)) continue;

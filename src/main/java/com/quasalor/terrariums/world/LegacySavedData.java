@@ -15,12 +15,12 @@ import net.minecraft.world.level.saveddata.SavedDataType;
 public final class LegacySavedData extends SavedData {
 
     public static final SavedDataType<LegacySavedData> TYPE =
-            new SavedDataType<>(TerrariumsMod.MODID, () -> new LegacySavedData(new CompoundTag()), LegacySavedData::new);
+            new SavedDataType<>(TerrariumsMod.MODID, LegacySavedData::new);
 
     private final CompoundTag data;
 
     private LegacySavedData(CompoundTag data) {
-        this.data = data.copy();
+        this.data = data;
     }
 
     public static void register() {

@@ -37,17 +37,6 @@ public class DimensionDataStorage {
         return (T) data;
     }
 
-    public <T extends SavedData> T computeIfAbsent(SavedDataType<T> type) {
-        T data = get(type);
-        if (data == null) set(type, data = type.constructor().get());
-        return data;
-    }
-
-    public <T extends SavedData> void set(SavedDataType<T> type, T data) {
-        cache.put(type.id(), data);
-        data.setDirty();
-    }
-
     public void save() {
         cache.forEach((id, data) -> {
             if (!data.isDirty()) return;

@@ -1,4 +1,4 @@
-// Stands in for the loader API's server lifecycle events: started, and about to stop.
+// Stands in for the loader API's server lifecycle events: the server has started.
 package net.fabricmc.fabric.api.event.lifecycle.v1;
 
 import net.fabricmc.fabric.api.event.Event;
@@ -13,18 +13,8 @@ public final class ServerLifecycleEvents {
                 for (ServerStarted l : listeners) l.onServerStarted(server);
             });
 
-    public static final Event<ServerStopping> SERVER_STOPPING = EventFactory.createArrayBacked(ServerStopping.class,
-            listeners -> server -> {
-                for (ServerStopping l : listeners) l.onServerStopping(server);
-            });
-
     @FunctionalInterface
     public interface ServerStarted {
         void onServerStarted(MinecraftServer server);
-    }
-
-    @FunctionalInterface
-    public interface ServerStopping {
-        void onServerStopping(MinecraftServer server);
     }
 }
