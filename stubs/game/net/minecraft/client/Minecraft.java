@@ -114,6 +114,5 @@ public class Minecraft {
 
         public double getGuiScale() { return scale; }
         public int getGuiScaledWidth() { return width; }
-        public int getGuiScaledHeight() { return height; }
     }
 }

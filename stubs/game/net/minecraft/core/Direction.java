@@ -6,15 +6,14 @@ import net.minecraft.util.StringRepresentable;
 import org.jetbrains.annotations.Nullable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, -1, 0, -1), UP(0, 1, 0, -1), NORTH(0, 0, -1, 2), SOUTH(0, 0, 1, 0), WEST(-1, 0, 0, 1), EAST(1, 0, 0, 3);
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
-    private final int stepX, stepY, stepZ, data2d;
+    private final int stepX, stepY, stepZ;
 
-    Direction(int x, int y, int z, int data2d) {
+    Direction(int x, int y, int z) {
         this.stepX = x;
         this.stepY = y;
         this.stepZ = z;
-        this.data2d = data2d;
     }
 
     public int getStepX() { return stepX; }
@@ -40,8 +39,6 @@ public enum Direction implements StringRepresentable {
     }
 
     public Direction getCounterClockWise() { return getClockWise().getOpposite(); }
-
-    public int get2DDataValue() { return data2d; }
 
     public static Direction from2DDataValue(int i) { return Plane.ORDER[Math.floorMod(i, 4)]; }
 

@@ -31,8 +31,6 @@ public class Entity {
 
     public int getId() { return id; }
 
-    public UUID getUUID() { return uuid; }
-
     public double getX() { return x; }
 
     public double getY() { return y; }
@@ -50,8 +48,6 @@ public class Entity {
     public void setPos(Vec3 v) { setPos(v.x, v.y, v.z); }
 
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
-
-    public float getYRot() { return yRot; }
 
     public void setYRot(float r) { yRot = r; }
 

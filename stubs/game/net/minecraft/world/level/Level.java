@@ -59,10 +59,7 @@ public class Level implements BlockGetter {
         else blocks.put(key, state);
         BlockEntity be = blockEntities.get(key);
         if (old.getBlock() != state.getBlock()) {
-            if (be != null) {
-                be.setRemoved();
-                blockEntities.remove(key);
-            }
+            if (be != null) blockEntities.remove(key);
             if (state.getBlock() instanceof EntityBlock eb) {
                 BlockEntity fresh = eb.newBlockEntity(pos.immutable(), state);
                 if (fresh != null) setBlockEntity(fresh);
@@ -82,9 +79,7 @@ public class Level implements BlockGetter {
 
     public void setBlockEntity(BlockEntity be) {
         be.setLevel(this);
-        be.clearRemoved();
-        BlockEntity old = blockEntities.put(be.getBlockPos().asLong(), be);
-        if (old != null && old != be) old.setRemoved();
+        blockEntities.put(be.getBlockPos().asLong(), be);
     }
 
     public void sendBlockUpdated(BlockPos pos, BlockState old, BlockState now, int flags) {}

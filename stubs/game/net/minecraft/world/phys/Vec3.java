@@ -1,8 +1,6 @@
 // Stands in for the game's 3D vector of doubles.
 package net.minecraft.world.phys;
 
-import net.minecraft.core.BlockPos;
-
 public class Vec3 {
     public static final Vec3 ZERO = new Vec3(0, 0, 0);
     public final double x, y, z;
@@ -13,7 +11,6 @@ public class Vec3 {
         this.z = z;
     }
 
-    public static Vec3 atCenterOf(BlockPos p) { return new Vec3(p.getX() + 0.5, p.getY() + 0.5, p.getZ() + 0.5); }
 
     public double x() { return x; }
 

@@ -12,7 +12,6 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     private BlockState blockState;
     protected @Nullable Level level;
-    private boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -33,12 +32,6 @@ public class BlockEntity {
     public void setLevel(Level level) { this.level = level; }
 
     public void setChanged() {}
-
-    public boolean isRemoved() { return remove; }
-
-    public void setRemoved() { remove = true; }
-
-    public void clearRemoved() { remove = false; }
 
     protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
 

@@ -53,16 +53,6 @@ public abstract class BlockBehaviour {
 
         public static Properties of() { return new Properties(); }
 
-        public static Properties ofFullCopy(BlockBehaviour b) {
-            Properties p = new Properties(), o = b.properties;
-            p.hasCollision = o.hasCollision;
-            p.isAir = o.isAir;
-            p.replaceable = o.replaceable;
-            p.lightEmission = o.lightEmission;
-            p.soundType = o.soundType;
-            return p;
-        }
-
         public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
 
         public Properties noCollision() { hasCollision = false; return this; }
