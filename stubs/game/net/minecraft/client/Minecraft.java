@@ -80,17 +80,17 @@ public class Minecraft {
     public boolean click(double x, double y) {
         Screen s = screen;
         if (s == null) return false;
-        MouseButtonEvent e = new MouseButtonEvent(x, y, new MouseButtonInfo(0, 0));
+        MouseButtonEvent e = new MouseButtonEvent(x, y, new MouseButtonInfo(0));
         boolean hit = s.mouseClicked(e, false);
         s.mouseReleased(e);
         return hit;
     }
 
     public void type(String text) {
-        text.codePoints().forEach(c -> { if (screen != null) screen.charTyped(new CharacterEvent(c, 0)); });
+        text.codePoints().forEach(c -> { if (screen != null) screen.charTyped(new CharacterEvent(c)); });
     }
 
-    public boolean key(int key) { return screen != null && screen.keyPressed(new KeyEvent(key, 0, 0)); }
+    public boolean key(int key) { return screen != null && screen.keyPressed(new KeyEvent(key)); }
 
     public boolean scroll(double x, double y, double amount) { return screen != null && screen.mouseScrolled(x, y, 0, amount); }
 

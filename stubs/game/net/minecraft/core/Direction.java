@@ -44,19 +44,12 @@ public enum Direction implements StringRepresentable {
 
     public static Direction fromYRot(double yRot) { return from2DDataValue((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
 
-    public static Direction get(AxisDirection dir, Axis axis) {
-        for (Direction d : values()) if (d.getAxis() == axis && d.getAxisDirection() == dir) return d;
-        throw new IllegalArgumentException();
-    }
-
     public String getName() { return name().toLowerCase(); }
 
     @Override public String getSerializedName() { return getName(); }
 
     public enum Axis implements StringRepresentable {
         X, Y, Z;
-
-        public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
 
         public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
 
@@ -65,14 +58,7 @@ public enum Direction implements StringRepresentable {
         @Override public String getSerializedName() { return getName(); }
     }
 
-    public enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-
-        private final int step;
-
-        AxisDirection(int step) { this.step = step; }
-
-    }
+    public enum AxisDirection { POSITIVE, NEGATIVE }
 
     public enum Plane implements Iterable<Direction> {
         HORIZONTAL, VERTICAL;

@@ -1,17 +1,10 @@
 // Stands in for the game's holder of a registry value, direct or by registered reference.
 package net.minecraft.core;
 
-import java.util.Optional;
 import net.minecraft.resources.*;
 
 public interface Holder<T> {
     T value();
-
-    default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-
-    default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
-
-    default boolean is(Identifier id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
 
     static <T> Holder<T> direct(T value) { return new Direct<>(value); }
 
@@ -29,8 +22,6 @@ public interface Holder<T> {
         public ResourceKey<T> key() { return key; }
 
         @Override public T value() { return value; }
-
-        @Override public Optional<ResourceKey<T>> unwrapKey() { return Optional.of(key); }
 
         @Override public String toString() { return "Reference{" + key.location() + "}"; }
     }

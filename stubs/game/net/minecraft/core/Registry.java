@@ -23,16 +23,13 @@ public class Registry<T> implements HolderLookup.RegistryLookup<T>, Iterable<T> 
         return value;
     }
 
-    private Holder.Reference<T> add(ResourceKey<T> key, T value) {
+    private void add(ResourceKey<T> key, T value) {
         if (byId.containsKey(key.location())) throw new IllegalStateException("Duplicate id " + key.location() + " in " + this.key.location());
         Holder.Reference<T> ref = new Holder.Reference<>(key, value);
         byId.put(key.location(), ref);
         byValue.put(value, ref);
         list.add(value);
-        return ref;
     }
-
-    public ResourceKey<? extends Registry<T>> key() { return key; }
 
     public @Nullable Identifier getKey(T value) {
         Holder.Reference<T> ref = byValue.get(value);

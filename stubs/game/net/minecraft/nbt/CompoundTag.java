@@ -61,8 +61,6 @@ public final class CompoundTag implements Tag {
 
     public boolean isEmpty() { return tags.isEmpty(); }
 
-    public int size() { return tags.size(); }
-
     public CompoundTag merge(CompoundTag other) {
         other.tags.forEach((k, v) -> {
             if (v instanceof CompoundTag c && tags.get(k) instanceof CompoundTag mine) mine.merge(c);

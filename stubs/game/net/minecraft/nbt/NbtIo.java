@@ -6,8 +6,6 @@ import java.nio.file.*;
 import java.util.zip.*;
 
 public final class NbtIo {
-    private NbtIo() {}
-
     public static void writeCompressed(CompoundTag tag, Path path) throws IOException {
         if (path.getParent() != null) Files.createDirectories(path.getParent());
         try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(path)))) {

@@ -38,8 +38,6 @@ public class MinecraftServer {
 
     public Commands getCommands() { return commands; }
 
-    public RegistryAccess registryAccess() { return RegistryAccess.BUILTIN; }
-
     // The console's command source: permission level 4.
     public CommandSourceStack createCommandSourceStack() {
         return new CommandSourceStack(this, Vec3.ZERO, null, 4);

@@ -1,4 +1,4 @@
-// Stands in for the game's sound categories.
+// Stands in for the game's sound categories (none is named by a caller).
 package net.minecraft.sounds;
 
-public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum SoundSource {}

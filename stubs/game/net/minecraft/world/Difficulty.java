@@ -1,4 +1,4 @@
 // Stands in for the game's difficulty levels.
 package net.minecraft.world;
 
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { PEACEFUL, NORMAL }

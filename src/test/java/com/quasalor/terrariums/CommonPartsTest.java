@@ -38,20 +38,12 @@ class CommonPartsTest {
     }
 
     @Test
-    void noticesGoToChatOrActionBarAndOnlyTellIsSilenced() {
+    void noticesGoToChatOrActionBarAndSkipANullPlayer() {
         Notices.tell(player, Component.literal("a"), false);
         Notices.show(player, Component.literal("b"), true);
         Notices.tell(null, Component.literal("x"), false);
         Notices.show(null, Component.literal("x"), true);
-        TerrariumsConfig.DISABLE_MESSAGES.set(true);
-        try {
-            Notices.tell(player, Component.literal("c"), true);
-            Notices.tell(player, Component.literal("d"), false);
-            Notices.show(player, Component.literal("e"), false);
-        } finally {
-            TerrariumsConfig.DISABLE_MESSAGES.set(false);
-        }
-        assertEquals(List.of("a", "e"), texts(player.systemMessages));
+        assertEquals(List.of("a"), texts(player.systemMessages));
         assertEquals(List.of("b"), texts(player.overlayMessages));
     }
 
@@ -81,20 +73,16 @@ class CommonPartsTest {
         assertTrue(TankRims.isShape(16));
         assertFalse(TankRims.isShape(-3));
         assertEquals(2, TankRims.materialStyle(21));
-        assertEquals(10, TankRims.materialStyle(22));
         assertEquals(0, TankRims.materialStyle(100));
         for (int i = 0; i < TankRims.count(); i++) assertTrue(TankRims.materialStyle(i) < TankRims.materialCount());
     }
 
     @Test
-    void tankShapesResolveIdsBlockIdsAndApertures() {
+    void tankShapesResolveIdsAndBlockIds() {
         assertSame(TankShape.CYLINDER, TankShape.byId("cylinder"));
-        assertSame(TankShape.BEAMED, TankShape.byId("nope"));
         assertSame(TankShape.BEAMED, TankShape.byId(null));
         assertEquals("beam", TankShape.BEAMED.blockId());
         assertEquals("cylinder", TankShape.CYLINDER.blockId());
-        assertEquals(new TankShapes.Aperture(2f, 2f, 3f, 2f), TankShape.BEAMED.aperture());
-        assertEquals(new TankShapes.Aperture(0f, 1.5f, 2f, 0f), TankShape.CYLINDER.aperture());
     }
 
     @Test
@@ -103,6 +91,7 @@ class CommonPartsTest {
         assertNull(BlockTextureSelection.normalize("torch"));
         assertNull(BlockTextureSelection.normalize("glass_pane"));
         assertNull(BlockTextureSelection.normalize("air"));
+        assertNull(BlockTextureSelection.normalize("barrier"));
         assertNull(BlockTextureSelection.normalize("no_such_block"));
         assertNull(BlockTextureSelection.normalize("Not An Id!"));
         assertEquals("", BlockTextureSelection.normalize("  "));

@@ -60,8 +60,7 @@ public final class FabricLoader {
         List<EntrypointContainer<T>> out = new ArrayList<>();
         mods.forEach((id, mod) -> {
             Map<String, Object> points = (Map<String, Object>) mod.getOrDefault("entrypoints", Map.of());
-            for (Object point : (List<Object>) points.getOrDefault(key, List.of())) {
-                String name = point instanceof Map<?, ?> m ? (String) m.get("value") : (String) point;
+            for (String name : (List<String>) points.getOrDefault(key, List.of())) {
                 out.add(new EntrypointContainer<>() {
                     public T getEntrypoint() { return type.cast(make(name)); }
 
@@ -82,7 +81,7 @@ public final class FabricLoader {
         });
     }
 
-    // Just enough JSON for fabric.mod.json: objects, arrays, strings, numbers, true/false/null.
+    // Just enough JSON for the fabric.mod.json files here: objects, arrays, strings and numbers.
     private static final class Json {
         private final String s;
         private int i;
@@ -118,14 +117,7 @@ public final class FabricLoader {
                 StringBuilder b = new StringBuilder();
                 for (i++; s.charAt(i) != '"'; i++) {
                     char ch = s.charAt(i);
-                    if (ch == '\\') {
-                        ch = s.charAt(++i);
-                        if (ch == 'u') {
-                            ch = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
-                            i += 4;
-                        } else if (ch == 'n') ch = '\n';
-                        else if (ch == 't') ch = '\t';
-                    }
+                    if (ch == '\\') ch = s.charAt(++i);
                     b.append(ch);
                 }
                 i++;
@@ -133,13 +125,7 @@ public final class FabricLoader {
             }
             int start = i;
             while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
-            String word = s.substring(start, i);
-            return switch (word) {
-                case "true" -> true;
-                case "false" -> false;
-                case "null" -> null;
-                default -> Double.parseDouble(word);
-            };
+            return Double.parseDouble(s.substring(start, i));
         }
 
         private char skip() {

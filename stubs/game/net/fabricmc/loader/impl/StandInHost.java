@@ -30,8 +30,6 @@ import net.minecraft.server.MinecraftServer;
 public final class StandInHost {
     private static MinecraftServer server;
 
-    private StandInHost() {}
-
     public static void main(String[] args) throws IOException {
         start();
         FabricLoader loader = FabricLoader.getInstance();

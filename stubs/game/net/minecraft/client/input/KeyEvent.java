@@ -1,4 +1,4 @@
-// Stand-in for the game's key event (GLFW key code, scancode, modifiers).
+// Stand-in for the game's key event (GLFW key code).
 package net.minecraft.client.input;
 
-public record KeyEvent(int key, int scancode, int modifiers) {}
+public record KeyEvent(int key) {}

@@ -1,4 +1,4 @@
-// Stand-in for the game's mouse button info: which button and the held modifier keys.
+// Stand-in for the game's mouse button info: which button.
 package net.minecraft.client.input;
 
-public record MouseButtonInfo(int button, int modifiers) {}
+public record MouseButtonInfo(int button) {}

@@ -13,6 +13,4 @@ public final class RenderPipelines {
     private static RenderPipeline of(String path) {
         return new RenderPipeline(Identifier.withDefaultNamespace(path));
     }
-
-    private RenderPipelines() {}
 }

@@ -5,8 +5,6 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.component.*;
 
 public final class DataComponents {
-    private DataComponents() {}
-
     public static final DataComponentType<CustomData> CUSTOM_DATA = add("custom_data");
     public static final DataComponentType<CustomData> BUCKET_ENTITY_DATA = add("bucket_entity_data");
     public static final DataComponentType<TypedEntityData<EntityType<?>>> ENTITY_DATA = add("entity_data");

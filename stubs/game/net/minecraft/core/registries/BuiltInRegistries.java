@@ -12,8 +12,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.dimension.DimensionType;
 
 public final class BuiltInRegistries {
-    private BuiltInRegistries() {}
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static final Registry<Registry<?>> REGISTRY = new Registry(ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("root")), null);
     public static final Registry<Block> BLOCK = make(Registries.BLOCK, "air");

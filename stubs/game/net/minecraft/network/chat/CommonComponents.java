@@ -2,9 +2,6 @@
 package net.minecraft.network.chat;
 
 public final class CommonComponents {
-    private CommonComponents() {}
-
     public static final Component GUI_DONE = Component.translatable("gui.done");
     public static final Component GUI_CANCEL = Component.translatable("gui.cancel");
-
 }

@@ -1,18 +1,15 @@
-// Stands in for the game's language table: loads every assets/<ns>/lang/en_us.json found on the classpath.
+// Stands in for the game's language table: loads every assets/<ns>/lang/en_us.json found in the classpath's folders.
 package net.minecraft.network.chat;
 
-import java.io.*;
-import java.net.*;
-import java.nio.charset.StandardCharsets;
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
 public final class Language {
     private static Map<String, String> table;
-
-    private Language() {}
 
     public static String get(String key) { return load().getOrDefault(key, key); }
 
@@ -22,21 +19,12 @@ public final class Language {
         try {
             Enumeration<URL> roots = Language.class.getClassLoader().getResources("assets");
             while (roots.hasMoreElements()) {
-                URL root = roots.nextElement();
-                if (root.getProtocol().equals("jar")) {
-                    try (JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile()) {
-                        for (var e : Collections.list(jar.entries()))
-                            if (e.getName().matches("assets/[^/]+/lang/en_us\\.json"))
-                                try (InputStream in = jar.getInputStream(e)) { parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)); }
-                    }
-                } else {
-                    try (Stream<Path> dirs = Files.list(Paths.get(root.toURI()))) {
-                        for (Path p : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList())
-                            parse(Files.readString(p));
-                    }
+                try (Stream<Path> dirs = Files.list(Paths.get(roots.nextElement().toURI()))) {
+                    for (Path p : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList())
+                        parse(Files.readString(p));
                 }
             }
-        } catch (IOException | java.net.URISyntaxException e) {
+        } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot read lang files", e);
         }
         return table;
@@ -61,15 +49,7 @@ public final class Language {
         StringBuilder out = new StringBuilder();
         for (i++; s.charAt(i) != '"'; i++) {
             char c = s.charAt(i);
-            if (c == '\\') {
-                char n = s.charAt(++i);
-                switch (n) {
-                    case 'n' -> out.append('\n');
-                    case 't' -> out.append('\t');
-                    case 'u' -> { out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; }
-                    default -> out.append(n);
-                }
-            } else out.append(c);
+            out.append(c == '\\' ? s.charAt(++i) : c);
         }
         at[0] = i + 1;
         return out.toString();

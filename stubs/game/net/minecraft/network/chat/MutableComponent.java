@@ -22,14 +22,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String s) { return append(Component.literal(s)); }
-
-    public MutableComponent copy() {
-        MutableComponent c = new MutableComponent(text, key, args);
-        c.siblings.addAll(siblings);
-        return c;
-    }
-
     @Override public String getString() {
         StringBuilder out = new StringBuilder(text != null ? text : format());
         for (Component c : siblings) out.append(c.getString());
@@ -40,25 +32,19 @@ public class MutableComponent implements Component {
         String pattern = Language.get(key);
         StringBuilder out = new StringBuilder();
         int next = 0;
+        // Only %s placeholders occur in the lang files, filled from the arguments in order.
         for (int i = 0; i < pattern.length(); i++) {
-            char c = pattern.charAt(i);
-            if (c != '%' || i + 1 >= pattern.length()) {
-                out.append(c);
-                continue;
+            if (!pattern.startsWith("%s", i)) out.append(pattern.charAt(i));
+            else {
+                out.append(arg(next++));
+                i++;
             }
-            char n = pattern.charAt(++i);
-            if (n == '%') out.append('%');
-            else if (n == 's') out.append(arg(next++));
-            else if (Character.isDigit(n) && pattern.startsWith("$s", i + 1)) {
-                out.append(arg(n - '1'));
-                i += 2;
-            } else out.append('%').append(n);
         }
         return out.toString();
     }
 
     private String arg(int i) {
-        if (i < 0 || i >= args.length) return "";
+        if (i >= args.length) return "";
         return args[i] instanceof Component c ? c.getString() : String.valueOf(args[i]);
     }
 

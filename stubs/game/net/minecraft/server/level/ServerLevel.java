@@ -27,12 +27,6 @@ public class ServerLevel extends Level {
 
     public MinecraftServer getServer() { return server; }
 
-    @Override public List<ServerPlayer> players() {
-        List<ServerPlayer> out = new ArrayList<>();
-        for (Entity e : getEntities()) if (e instanceof ServerPlayer p) out.add(p);
-        return out;
-    }
-
     public Iterable<Entity> getAllEntities() { return getEntities(); }
 
     public BlockPos getSharedSpawnPos() { return spawn; }

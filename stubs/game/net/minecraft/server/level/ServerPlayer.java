@@ -23,8 +23,6 @@ public class ServerPlayer extends Player {
 
     @Override public ServerLevel level() { return (ServerLevel) level; }
 
-    public MinecraftServer getServer() { return server; }
-
     public void setPermissionLevel(int level) { permissionLevel = level; }
 
     public ResourceKey<Level> getRespawnDimension() { return respawnDimension; }

@@ -2,17 +2,14 @@
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
-    private static final AtomicInteger IDS = new AtomicInteger();
     private final EntityType<?> type;
     protected Level level;
-    private int id = IDS.incrementAndGet();
     private UUID uuid = UUID.randomUUID();
     private double x, y, z;
     private float yRot;
@@ -29,8 +26,6 @@ public class Entity {
 
     public void setLevel(Level level) { this.level = level; }
 
-    public int getId() { return id; }
-
     public double getX() { return x; }
 
     public double getY() { return y; }
@@ -44,8 +39,6 @@ public class Entity {
         this.y = y;
         this.z = z;
     }
-
-    public void setPos(Vec3 v) { setPos(v.x, v.y, v.z); }
 
     public void teleportTo(double x, double y, double z) { setPos(x, y, z); }
 

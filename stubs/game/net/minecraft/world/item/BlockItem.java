@@ -34,6 +34,4 @@ public class BlockItem extends Item {
     }
 
     protected @Nullable BlockState getPlacementState(BlockPlaceContext ctx) { return block.getStateForPlacement(ctx); }
-
-    @Override public String getDescriptionId() { return properties.id == null ? block.getDescriptionId() : super.getDescriptionId(); }
 }

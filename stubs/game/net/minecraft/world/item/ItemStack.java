@@ -36,40 +36,20 @@ public final class ItemStack {
 
     public void consume(int n, @Nullable LivingEntity user) { shrink(n); }
 
-    public ItemStack copy() { return copyWithCount(count); }
-
-    private ItemStack copyWithCount(int n) {
+    public ItemStack copy() {
         if (isEmpty()) return EMPTY;
-        ItemStack c = new ItemStack(item, n);
-        c.components.clear();
+        ItemStack c = new ItemStack(item, count);
         c.components.putAll(components);
         return c;
-    }
-
-    public ItemStack split(int n) {
-        int taken = Math.min(n, getCount());
-        ItemStack out = copyWithCount(taken);
-        shrink(taken);
-        return out;
     }
 
     @SuppressWarnings("unchecked")
     public <T> @Nullable T get(DataComponentType<? extends T> type) { return (T) components.get(type); }
 
-    public <T> T getOrDefault(DataComponentType<? extends T> type, T def) {
-        T v = get(type);
-        return v != null ? v : def;
-    }
-
-    public boolean has(DataComponentType<?> type) { return components.containsKey(type); }
-
     @SuppressWarnings("unchecked")
     public <T> @Nullable T set(DataComponentType<T> type, @Nullable T value) {
         return (T) (value == null ? components.remove(type) : components.put(type, value));
     }
-
-    @SuppressWarnings("unchecked")
-    public <T> @Nullable T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
 
     public InteractionResult useOn(UseOnContext ctx) { return getItem().useOn(ctx); }
 

@@ -6,17 +6,10 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.*;
 
 public final class Items {
-    private Items() {}
-
     public static final Map<String, Item> VANILLA = new LinkedHashMap<>();
     public static final Item AIR = add("air", new BlockItem(Blocks.AIR, new Item.Properties()));
-    public static final Item STONE = block("stone", Blocks.STONE);
-    public static final Item BARRIER = block("barrier", Blocks.BARRIER);
-    public static final Item TORCH = block("torch", Blocks.TORCH);
-    public static final Item GLASS = block("glass", Blocks.GLASS);
-    public static final Item GLASS_PANE = block("glass_pane", Blocks.GLASS_PANE);
     static {
-        block("tinted_glass", Blocks.VANILLA.get("tinted_glass"));
+        for (String id : List.of("stone", "barrier", "torch", "glass", "glass_pane", "tinted_glass")) block(id, Blocks.VANILLA.get(id));
         for (String c : Blocks.COLORS) {
             block(c + "_stained_glass", Blocks.VANILLA.get(c + "_stained_glass"));
             block(c + "_stained_glass_pane", Blocks.VANILLA.get(c + "_stained_glass_pane"));

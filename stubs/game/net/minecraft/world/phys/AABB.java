@@ -15,19 +15,11 @@ public class AABB {
         maxZ = Math.max(z0, z1);
     }
 
-    public AABB(BlockPos p) { this(p.getX(), p.getY(), p.getZ(), p.getX() + 1, p.getY() + 1, p.getZ() + 1); }
-
     public double min(Direction.Axis a) { return a.choose(minX, minY, minZ); }
 
     public double max(Direction.Axis a) { return a.choose(maxX, maxY, maxZ); }
 
-    public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
-
-    public AABB move(BlockPos p) { return move(p.getX(), p.getY(), p.getZ()); }
-
     public boolean contains(double x, double y, double z) {
         return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
     }
-
-    public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
 }

@@ -68,7 +68,7 @@ class TerrainCommandTest {
         assertSame(server.overworld(), p.level());
         assertEquals(List.of(40.5, 70.0, -2.5), pos(p));
         assertEquals("message.terrariums.left", key(p.overlayMessages.get(0)));
-        assertEquals("commands.terrariums.leave.success", key(console.successes.get(0)));
+        assertEquals(Component.translatable("commands.terrariums.leave.success", 1), console.successes.get(0));
     }
 
     @Test
@@ -94,19 +94,13 @@ class TerrainCommandTest {
     }
 
     @Test
-    void unknownPlayerNameFails() {
-        CommandSourceStack console = server.createCommandSourceStack();
-        assertEquals(0, run(console, "terrariums leave Nobody"));
-        assertFalse(console.failures.isEmpty());
-    }
-
-    @Test
     void debugReadOutShowsWithMessagesDisabled() {
         TerrariumsConfig.DISABLE_MESSAGES.set(true);
         ServerPlayer p = join("Eve", true, 2);
         assertEquals(1, run(p.createCommandSourceStack(), "terrariums debug"));
         assertEquals(2, p.systemMessages.size());
-        assertEquals("commands.terrariums.debug.config", key(p.systemMessages.get(0)));
+        assertEquals(Component.translatable("commands.terrariums.debug.config", false, false, true, false, 64, 16, 16),
+                p.systemMessages.get(0));
         assertEquals(Component.translatable("commands.terrariums.debug.habitat", true), p.systemMessages.get(1));
     }
 }

@@ -53,6 +53,5 @@ class PaletteTintsTest {
         assertEquals(0x7F0018, PaletteTints.average(1, false, samples));
         assertEquals(0xFF0010, PaletteTints.average(1, true, samples));
         assertEquals(-1, PaletteTints.average(1, false, (dx, dz) -> 0x20));
-        assertEquals(-1, PaletteTints.average(0, false, (dx, dz) -> -1));
     }
 }

@@ -8,6 +8,7 @@ import com.quasalor.terrariums.tunnel.Tunnels;
 
 import java.util.List;
 
+import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.loader.impl.StandInHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -56,5 +57,6 @@ class ModContentTest {
         assertEquals(1, tabs.size());
         assertEquals(ours.stream().map(Block::asItem).toList(),
                 tabs.get(0).getDisplayItems().stream().map(s -> s.getItem()).toList());
+        assertTrue(AttachmentRegistry.registered().contains(TerrariumsMod.id("persistent")));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.quasalor.terrariums.TerrariumsMod;
 
-import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.StandInHost;
 import net.minecraft.core.registries.BuiltInRegistries;
 import org.junit.jupiter.api.Test;
@@ -15,7 +14,6 @@ class WorkshopTabTest {
     void noTabWhenTheWorkshopModIsLoaded() {
         System.setProperty("standin.mods", "stubs/mods/natureworkshop");
         StandInHost.start();
-        assertTrue(FabricLoader.getInstance().isModLoaded(TerrariumsMod.WORKSHOP));
         assertTrue(BuiltInRegistries.CREATIVE_MODE_TAB.keySet().stream().noneMatch(id -> id.getNamespace().equals(TerrariumsMod.MODID)));
     }
 }

@@ -30,7 +30,6 @@ public class EditBox extends AbstractWidget {
     }
 
     public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
-    public void setHint(@Nullable Component hint) { this.hint = hint; }
     public void setBordered(boolean bordered) { this.bordered = bordered; }
     public void setTextColor(int color) { textColor = color; }
 

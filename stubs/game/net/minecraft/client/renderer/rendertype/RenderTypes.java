@@ -12,6 +12,4 @@ public final class RenderTypes {
     public static RenderType translucentMovingBlock() {
         return TRANSLUCENT_MOVING_BLOCK;
     }
-
-    private RenderTypes() {}
 }

@@ -70,10 +70,5 @@ public class ModelManager {
         public List<BakedQuad> getQuads(Direction side, ChunkSectionLayer layer) {
             return List.of();
         }
-
-        @Override
-        public boolean useAmbientOcclusion() {
-            return true;
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for the game's player: name, creative flag, and the chat/action-bar messages it was sent (kept for tests).
+// Stands in for the game's player: name, inventory, and the chat/action-bar messages it was sent (kept for tests).
 package net.minecraft.world.entity.player;
 
 import java.util.*;

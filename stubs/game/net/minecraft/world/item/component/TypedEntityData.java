@@ -21,6 +21,4 @@ public final class TypedEntityData<T> {
     public T type() { return type; }
 
     public CompoundTag copyTagWithoutId() { return tag.copy(); }
-
-    public boolean isEmpty() { return tag.isEmpty(); }
 }

@@ -16,10 +16,6 @@ public class UseOnContext {
     private final Level level;
     private final ItemStack stack;
 
-    public UseOnContext(Player player, InteractionHand hand, BlockHitResult hit) {
-        this(player.level(), player, hand, player.getItemInHand(hand), hit);
-    }
-
     public UseOnContext(Level level, @Nullable Player player, InteractionHand hand, ItemStack stack, BlockHitResult hit) {
         this.player = player;
         this.hand = hand;

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.*;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -85,7 +86,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     private @Nullable Identifier id() {
-        return properties.id != null ? properties.id.location() : BuiltInRegistries.BLOCK.getResourceKey(this).map(k -> k.location()).orElse(null);
+        return BuiltInRegistries.BLOCK.getResourceKey(this).map(ResourceKey::location).orElse(null);
     }
 
     public MutableComponent getName() { return Component.translatable(getDescriptionId()); }

@@ -11,8 +11,6 @@ import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.shapes.*;
 
 public final class Blocks {
-    private Blocks() {}
-
     public static final Map<String, Block> VANILLA = new LinkedHashMap<>();
     // The sixteen dye colours of the stained glasses and panes (registered, no fields).
     public static final String[] COLORS = { "white", "orange", "magenta", "light_blue", "yellow", "lime", "pink", "gray",

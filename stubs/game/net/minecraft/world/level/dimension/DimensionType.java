@@ -1,6 +1,6 @@
-// Stands in for the game's dimension type (only the overworld's).
+// Stands in for the game's dimension type (only the overworld's; nothing reads its settings).
 package net.minecraft.world.level.dimension;
 
-public record DimensionType(boolean hasSkyLight, int minY, int height) {
-    public static final DimensionType OVERWORLD = new DimensionType(true, -64, 384);
+public final class DimensionType {
+    public static final DimensionType OVERWORLD = new DimensionType();
 }

@@ -2,7 +2,5 @@
 package net.minecraft.world.level.gameevent;
 
 public final class GameEvent {
-    private GameEvent() {}
-
     public record Context() {}
 }

@@ -12,13 +12,9 @@ public final class FluidState {
         this.amount = amount;
     }
 
-    public Fluid getType() { return type; }
-
     public boolean isEmpty() { return type == Fluids.EMPTY; }
 
     public float getOwnHeight() { return amount / 9f; }
-
-    public boolean is(Fluid fluid) { return type == fluid; }
 
     public boolean is(TagKey<Fluid> tag) { return type.tags.contains(tag); }
 }

@@ -5,8 +5,6 @@ import java.util.Set;
 import net.minecraft.tags.FluidTags;
 
 public final class Fluids {
-    private Fluids() {}
-
     public static final Fluid EMPTY = new Fluid(Set.of());
     public static final Fluid WATER = new Fluid(Set.of(FluidTags.WATER));
 }

@@ -43,7 +43,6 @@ public class DimensionDataStorage {
             CompoundTag root = new CompoundTag();
             root.put("data", data.save(new CompoundTag()));
             try {
-                Files.createDirectories(dataDir);
                 NbtIo.writeCompressed(root, dataDir.resolve(id + ".dat"));
             } catch (IOException e) {
                 throw new UncheckedIOException(e);

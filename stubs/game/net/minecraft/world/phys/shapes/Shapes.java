@@ -1,4 +1,4 @@
-// Stands in for the game's voxel shape factory and joins, evaluated cell by cell over the boxes' coordinates.
+// Stands in for the game's voxel shape factory and join test, evaluated cell by cell over the boxes' coordinates.
 package net.minecraft.world.phys.shapes;
 
 import java.util.*;
@@ -8,8 +8,6 @@ import net.minecraft.world.phys.AABB;
 public final class Shapes {
     private static final VoxelShape EMPTY = new VoxelShape(List.of());
     private static final VoxelShape BLOCK = new VoxelShape(List.of(new AABB(0, 0, 0, 1, 1, 1)));
-
-    private Shapes() {}
 
     public static VoxelShape empty() { return EMPTY; }
 
@@ -30,33 +28,21 @@ public final class Shapes {
         return new VoxelShape(all);
     }
 
-    public static VoxelShape join(VoxelShape a, VoxelShape b, BooleanOp op) {
-        List<AABB> out = new ArrayList<>();
-        cells(a, b, op, out);
-        return new VoxelShape(out);
-    }
-
-    public static boolean joinIsNotEmpty(VoxelShape a, VoxelShape b, BooleanOp op) { return cells(a, b, op, null); }
-
-    // Walks every cell of the grid made by both shapes' box edges; collects (or just finds) cells where op holds.
-    private static boolean cells(VoxelShape a, VoxelShape b, BooleanOp op, List<AABB> out) {
+    // Walks every cell of the grid made by both shapes' box edges; true at the first cell where op holds.
+    public static boolean joinIsNotEmpty(VoxelShape a, VoxelShape b, BooleanOp op) {
         double[][] grid = new double[3][];
         for (Direction.Axis axis : Direction.Axis.values()) {
             TreeSet<Double> c = new TreeSet<>();
             for (VoxelShape s : List.of(a, b)) for (AABB box : s.boxes) { c.add(box.min(axis)); c.add(box.max(axis)); }
             grid[axis.ordinal()] = c.stream().mapToDouble(Double::doubleValue).toArray();
         }
-        boolean any = false;
         for (int i = 0; i + 1 < grid[0].length; i++)
             for (int j = 0; j + 1 < grid[1].length; j++)
                 for (int k = 0; k + 1 < grid[2].length; k++) {
                     double x = (grid[0][i] + grid[0][i + 1]) / 2, y = (grid[1][j] + grid[1][j + 1]) / 2, z = (grid[2][k] + grid[2][k + 1]) / 2;
-                    if (!op.apply(inside(a, x, y, z), inside(b, x, y, z))) continue;
-                    if (out == null) return true;
-                    any = true;
-                    out.add(new AABB(grid[0][i], grid[1][j], grid[2][k], grid[0][i + 1], grid[1][j + 1], grid[2][k + 1]));
+                    if (op.apply(inside(a, x, y, z), inside(b, x, y, z))) return true;
                 }
-        return any;
+        return false;
     }
 
     private static boolean inside(VoxelShape s, double x, double y, double z) {

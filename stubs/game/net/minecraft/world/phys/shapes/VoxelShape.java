@@ -12,25 +12,6 @@ public final class VoxelShape {
 
     public boolean isEmpty() { return !Shapes.joinIsNotEmpty(this, this, BooleanOp.AND); }
 
-    public AABB bounds() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        AABB b = boxes.get(0);
-        for (AABB o : boxes)
-            b = new AABB(Math.min(b.minX, o.minX), Math.min(b.minY, o.minY), Math.min(b.minZ, o.minZ),
-                Math.max(b.maxX, o.maxX), Math.max(b.maxY, o.maxY), Math.max(b.maxZ, o.maxZ));
-        return b;
-    }
-
-    public double min(Direction.Axis a) { return boxes.isEmpty() ? Double.POSITIVE_INFINITY : bounds().min(a); }
-
-    public double max(Direction.Axis a) { return boxes.isEmpty() ? Double.NEGATIVE_INFINITY : bounds().max(a); }
-
-    public VoxelShape move(double dx, double dy, double dz) {
-        List<AABB> out = new ArrayList<>();
-        for (AABB b : boxes) out.add(b.move(dx, dy, dz));
-        return new VoxelShape(out);
-    }
-
     // The part of the shape lying on the block's face toward d, stretched through the block along d's axis.
     public VoxelShape getFaceShape(Direction d) {
         Direction.Axis a = d.getAxis();

@@ -16,7 +16,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.level.ServerLevel;
 
 public final class ServerTintStore {
-
     private static final Map<ServerLevel, ServerTintStore> STORES = new WeakHashMap<>();
 
     private final Long2ObjectMap<Long2ByteMap> blends = new Long2ObjectOpenHashMap<>();
@@ -27,14 +26,10 @@ public final class ServerTintStore {
     }
 
     public synchronized Long2ByteMap blendsIn(long chunk) {
-        Long2ByteMap map = blends.get(chunk);
-        if (map == null) blends.put(chunk, map = new Long2ByteOpenHashMap());
-        return map;
+        return blends.computeIfAbsent(chunk, c -> new Long2ByteOpenHashMap());
     }
 
     public synchronized Long2ObjectMap<Identifier> entriesIn(long chunk) {
-        Long2ObjectMap<Identifier> map = entries.get(chunk);
-        if (map == null) entries.put(chunk, map = new Long2ObjectOpenHashMap<>());
-        return map;
+        return entries.computeIfAbsent(chunk, c -> new Long2ObjectOpenHashMap<>());
     }
 }

@@ -52,21 +52,17 @@ class FrameBuffersTest {
         Sink sink = new Sink();
         collector.submitted.get(0).renderer().render(shifted(), sink);
         assertEquals(List.of("6.0,2.0,3.0"), sink.at);
+        assertTrue(sink.widths.isEmpty());
     }
 
     @Test
-    void replayAppliesThePoseAndKeepsWidthsOnTheAttributePath() {
+    void aWidthSendsTheReplayThroughTheAttributePathWithThePose() {
         FrameBuffers.Mesh mesh = new FrameBuffers.Mesh();
         mesh.addVertex(1, 2, 3);
-        Sink whole = new Sink();
-        mesh.replay(shifted(), whole);
-        assertTrue(whole.widths.isEmpty());
-        assertEquals(List.of("6.0,2.0,3.0"), whole.at);
-
         mesh.addVertex(0, 0, 0).setLineWidth(2.5f);
         Sink each = new Sink();
         mesh.replay(shifted(), each);
-        assertEquals("5.0,0.0,0.0", each.at.get(1));
+        assertEquals(List.of("6.0,2.0,3.0", "5.0,0.0,0.0"), each.at);
         assertEquals(List.of(1f, 2.5f), each.widths);
     }
 

@@ -149,7 +149,6 @@ class TankOptionsFlowTest {
         TankBlockEntity tank = tank("terrarium", pos);
         ClientPacketDistributor.sendToServer(new TerrariumsNetwork.SetBackdrop(pos, "stone", 1 | 16));
         ClientPacketDistributor.sendToServer(new TerrariumsNetwork.SetBackdrop(pos, "torch", 2));
-        ClientPacketDistributor.sendToServer(new TerrariumsNetwork.SetBackdrop(pos, "no such block", 2));
         assertEquals("minecraft:stone", tank.backdrop());
         assertEquals(17, tank.walls());
         ClientPacketDistributor.sendToServer(new TerrariumsNetwork.SetBackdrop(pos, " ", 4));

@@ -12,8 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import org.jetbrains.annotations.Nullable;
 
 public final class PlayerBlockBreakEvents {
-    private PlayerBlockBreakEvents() {}
-
     public static final Event<After> AFTER = EventFactory.createArrayBacked(After.class,
             listeners -> (world, player, pos, state, blockEntity) -> {
                 for (After l : listeners) l.afterBlockBreak(world, player, pos, state, blockEntity);

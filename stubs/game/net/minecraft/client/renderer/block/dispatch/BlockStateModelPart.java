@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.block.dispatch;
 import java.util.List;
 
 import net.minecraft.client.renderer.chunk.ChunkSectionLayer;
-import net.minecraft.client.resources.model.Material;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
 import net.minecraft.core.Direction;
 
@@ -12,8 +11,4 @@ import org.jetbrains.annotations.Nullable;
 
 public interface BlockStateModelPart {
     List<BakedQuad> getQuads(@Nullable Direction side, ChunkSectionLayer layer);
-
-    boolean useAmbientOcclusion();
-
-    Material particleMaterial();
 }

@@ -27,8 +27,6 @@ public class BlockEntity {
 
     public void setBlockState(BlockState state) { blockState = state; }
 
-    public @Nullable Level getLevel() { return level; }
-
     public void setLevel(Level level) { this.level = level; }
 
     public void setChanged() {}

@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.state;
 
 import java.util.function.ToIntFunction;
 import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -44,16 +43,12 @@ public abstract class BlockBehaviour {
 
     protected void onPlace(BlockState state, Level level, BlockPos pos, BlockState old, boolean moved) {}
 
-    // Only what the stand-in reads is kept: collision, air, replaceable, light and sound; the rest is accepted and ignored.
+    // Only what the stand-in reads is kept: collision, air, replaceable and light; the rest is accepted and ignored.
     public static class Properties {
-        public ResourceKey<Block> id;
         public boolean hasCollision = true, isAir, replaceable;
         public ToIntFunction<BlockState> lightEmission = s -> 0;
-        public SoundType soundType = SoundType.STONE;
 
         public static Properties of() { return new Properties(); }
-
-        public Properties setId(ResourceKey<Block> id) { this.id = id; return this; }
 
         public Properties noCollision() { hasCollision = false; return this; }
 
@@ -61,7 +56,7 @@ public abstract class BlockBehaviour {
 
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
 
-        public Properties sound(SoundType s) { soundType = s; return this; }
+        public Properties sound(SoundType s) { return this; }
 
         public Properties strength(float destroy, float resist) { return this; }
 

@@ -48,11 +48,6 @@ public final class BlockState {
         return definition.byValues.get(m);
     }
 
-    public <T extends Comparable<T>> BlockState cycle(Property<T> p) {
-        List<T> all = p.getPossibleValues();
-        return setValue(p, all.get((all.indexOf(getValue(p)) + 1) % all.size()));
-    }
-
     public VoxelShape getShape(BlockGetter level, BlockPos pos) { return block.getShape(this, level, pos, CollisionContext.empty()); }
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {

@@ -4,18 +4,13 @@ package net.minecraft.world.level.block.state;
 import java.util.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
-import org.jetbrains.annotations.Nullable;
 
 public final class StateDefinition<O, S> {
-    private final O owner;
-    private final Map<String, Property<?>> properties;
     private final List<S> states = new ArrayList<>();
     final Map<Map<Property<?>, Comparable<?>>, S> byValues = new HashMap<>();
 
     @SuppressWarnings("unchecked")
     private StateDefinition(O owner, Map<String, Property<?>> properties) {
-        this.owner = owner;
-        this.properties = properties;
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
         for (Property<?> p : properties.values()) {

@@ -6,8 +6,6 @@ import net.fabricmc.fabric.api.event.EventFactory;
 import net.minecraft.client.renderer.state.level.BlockOutlineRenderState;
 
 public final class WorldRenderEvents {
-    private WorldRenderEvents() {}
-
     // A listener returning false keeps the outline from being drawn.
     public static final Event<BeforeBlockOutline> BEFORE_BLOCK_OUTLINE = EventFactory.createArrayBacked(
             BeforeBlockOutline.class, hooks -> outline -> {

@@ -7,8 +7,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 
 public final class ServerTickEvents {
-    private ServerTickEvents() {}
-
     public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class,
             listeners -> server -> {
                 for (EndTick l : listeners) l.onEndTick(server);

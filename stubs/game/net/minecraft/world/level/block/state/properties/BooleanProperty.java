@@ -4,7 +4,7 @@ package net.minecraft.world.level.block.state.properties;
 import java.util.List;
 
 public final class BooleanProperty extends Property<Boolean> {
-    private BooleanProperty(String name) { super(name, Boolean.class); }
+    private BooleanProperty(String name) { super(name); }
 
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }
 

@@ -8,8 +8,8 @@ import net.minecraft.util.StringRepresentable;
 public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
     private final List<T> values;
 
-    private EnumProperty(String name, Class<T> clazz, List<T> values) {
-        super(name, clazz);
+    private EnumProperty(String name, List<T> values) {
+        super(name);
         this.values = List.copyOf(values);
     }
 
@@ -18,16 +18,7 @@ public final class EnumProperty<T extends Enum<T> & StringRepresentable> extends
     }
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, Predicate<T> filter) {
-        return new EnumProperty<>(name, clazz, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
-    }
-
-    @SafeVarargs
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, T... values) {
-        return new EnumProperty<>(name, clazz, Arrays.asList(values));
-    }
-
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> create(String name, Class<T> clazz, List<T> values) {
-        return new EnumProperty<>(name, clazz, values);
+        return new EnumProperty<>(name, Arrays.stream(clazz.getEnumConstants()).filter(filter).toList());
     }
 
     @Override public List<T> getPossibleValues() { return values; }

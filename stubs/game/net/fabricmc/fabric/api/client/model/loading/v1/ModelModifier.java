@@ -5,8 +5,6 @@ import net.minecraft.client.renderer.block.dispatch.BlockStateModel;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class ModelModifier {
-    private ModelModifier() {}
-
     @FunctionalInterface
     public interface AfterBakeBlock {
         BlockStateModel modifyModelAfterBake(BlockStateModel model, Context context);
