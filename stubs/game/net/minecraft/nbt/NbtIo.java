@@ -1,4 +1,4 @@
-// Stands in for the game's NBT file reader and writer (gzip-compressed binary form).
+// Stands in for the game's NBT file reader and writer: gzip; a named root compound; a list is its element id, length, payloads.
 package net.minecraft.nbt;
 
 import java.io.*;
@@ -10,13 +10,16 @@ public final class NbtIo {
         if (path.getParent() != null) Files.createDirectories(path.getParent());
         try (DataOutputStream out = new DataOutputStream(new GZIPOutputStream(Files.newOutputStream(path)))) {
             out.writeByte(10);
+            out.writeUTF("");
             write(tag, out);
         }
     }
 
     public static CompoundTag readCompressed(Path path, NbtAccounter accounter) throws IOException {
         try (DataInputStream in = new DataInputStream(new GZIPInputStream(Files.newInputStream(path)))) {
-            return (CompoundTag) read(in.readByte(), in);
+            byte id = in.readByte();
+            in.readUTF();
+            return (CompoundTag) read(id, in);
         }
     }
 
@@ -29,11 +32,9 @@ public final class NbtIo {
             }
             out.writeByte(0);
         } else if (tag instanceof ListTag l) {
+            out.writeByte(l.isEmpty() ? 0 : l.get(0).getId());
             out.writeInt(l.size());
-            for (Tag t : l) {
-                out.writeByte(t.getId());
-                write(t, out);
-            }
+            for (Tag t : l) write(t, out);
         } else if (tag instanceof StringTag t) out.writeUTF(t.value());
         else if (tag instanceof ByteTag t) out.writeByte(t.value());
         else if (tag instanceof IntTag t) out.writeInt(t.value());
@@ -51,7 +52,8 @@ public final class NbtIo {
             }
             case 9 -> {
                 ListTag l = new ListTag();
-                for (int n = in.readInt(); n > 0; n--) l.add(read(in.readByte(), in));
+                byte type = in.readByte();
+                for (int n = in.readInt(); n > 0; n--) l.add(read(type, in));
                 return l;
             }
             case 8 -> { return StringTag.valueOf(in.readUTF()); }

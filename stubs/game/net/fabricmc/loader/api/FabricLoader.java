@@ -11,6 +11,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
 
+import com.google.gson.Gson;
+
 import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 
 @SuppressWarnings("unchecked")
@@ -29,8 +31,8 @@ public final class FabricLoader {
             for (String dir : System.getProperty("standin.mods", "").split(","))
                 if (!dir.isBlank()) files.add(Path.of(dir.trim(), "fabric.mod.json").toUri().toURL());
             for (URL file : files) {
-                Map<String, Object> mod = (Map<String, Object>) new Json(new String(file.openStream().readAllBytes(),
-                        StandardCharsets.UTF_8)).value();
+                Map<String, Object> mod = new Gson().fromJson(new String(file.openStream().readAllBytes(),
+                        StandardCharsets.UTF_8), Map.class);
                 mods.putIfAbsent((String) mod.get("id"), mod);
             }
         } catch (IOException e) {
@@ -79,58 +81,5 @@ public final class FabricLoader {
                 throw new IllegalStateException("Cannot make entrypoint " + n, e);
             }
         });
-    }
-
-    // Just enough JSON for the fabric.mod.json files here: objects, arrays, strings and numbers.
-    private static final class Json {
-        private final String s;
-        private int i;
-
-        Json(String s) { this.s = s; }
-
-        Object value() {
-            char c = skip();
-            if (c == '{') {
-                Map<String, Object> map = new LinkedHashMap<>();
-                i++;
-                while (skip() != '}') {
-                    String k = (String) value();
-                    skip();
-                    i++;
-                    map.put(k, value());
-                    if (skip() == ',') i++;
-                }
-                i++;
-                return map;
-            }
-            if (c == '[') {
-                List<Object> list = new ArrayList<>();
-                i++;
-                while (skip() != ']') {
-                    list.add(value());
-                    if (skip() == ',') i++;
-                }
-                i++;
-                return list;
-            }
-            if (c == '"') {
-                StringBuilder b = new StringBuilder();
-                for (i++; s.charAt(i) != '"'; i++) {
-                    char ch = s.charAt(i);
-                    if (ch == '\\') ch = s.charAt(++i);
-                    b.append(ch);
-                }
-                i++;
-                return b.toString();
-            }
-            int start = i;
-            while (i < s.length() && ",}] \t\r\n".indexOf(s.charAt(i)) < 0) i++;
-            return Double.parseDouble(s.substring(start, i));
-        }
-
-        private char skip() {
-            while (Character.isWhitespace(s.charAt(i))) i++;
-            return s.charAt(i);
-        }
     }
 }

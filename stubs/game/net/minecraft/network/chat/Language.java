@@ -2,13 +2,18 @@
 package net.minecraft.network.chat;
 
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.file.*;
 import java.util.*;
 import java.util.stream.Stream;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 public final class Language {
+    private static final Type STRINGS = TypeToken.getParameterized(Map.class, String.class, String.class).getType();
     private static Map<String, String> table;
 
     public static String get(String key) { return load().getOrDefault(key, key); }
@@ -21,37 +26,12 @@ public final class Language {
             while (roots.hasMoreElements()) {
                 try (Stream<Path> dirs = Files.list(Paths.get(roots.nextElement().toURI()))) {
                     for (Path p : dirs.map(d -> d.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList())
-                        parse(Files.readString(p));
+                        table.putAll(new Gson().fromJson(Files.readString(p), STRINGS));
                 }
             }
         } catch (IOException | URISyntaxException e) {
             throw new IllegalStateException("Cannot read lang files", e);
         }
         return table;
-    }
-
-    // Reads a flat JSON object of string keys to string values.
-    private static void parse(String json) {
-        int[] at = { json.indexOf('{') + 1 };
-        while (true) {
-            String k = string(json, at);
-            if (k == null) return;
-            at[0] = json.indexOf(':', at[0]) + 1;
-            String v = string(json, at);
-            if (v == null) return;
-            table.put(k, v);
-        }
-    }
-
-    private static String string(String s, int[] at) {
-        int i = s.indexOf('"', at[0]);
-        if (i < 0) return null;
-        StringBuilder out = new StringBuilder();
-        for (i++; s.charAt(i) != '"'; i++) {
-            char c = s.charAt(i);
-            out.append(c == '\\' ? s.charAt(++i) : c);
-        }
-        at[0] = i + 1;
-        return out.toString();
     }
 }
