@@ -1,6 +1,6 @@
 /*
  * Stand-in for the game's client. One instance; no window or renderer: the window is only a GUI size
- * and scale. gui.setScreen opens a screen (init at the window's GUI size). connect(player, singleplayer)
+ * and scale. setScreen opens a screen (init at the window's GUI size). connect(player, singleplayer)
  * joins the in-JVM server as that player: a ClientPacketListener holding it, a ClientLevel and a
  * LocalPlayer mirroring it. The click/type/key/scroll/frame methods are the tests' input: positions are
  * in GUI units, and frame records one frame of the open screen into a GuiGraphicsExtractor.
@@ -28,7 +28,6 @@ import org.jetbrains.annotations.Nullable;
 public class Minecraft {
     private static Minecraft instance;
 
-    public final Gui gui = new Gui();
     public final Options options = new Options();
     public final Font font = new Font();
     public final LevelExtractor levelExtractor = new LevelExtractor();
@@ -63,7 +62,7 @@ public class Minecraft {
     }
 
     public void disconnect() {
-        gui.setScreen(null);
+        setScreen(null);
         connection = null;
         level = null;
         player = null;
@@ -101,11 +100,9 @@ public class Minecraft {
         return g;
     }
 
-    public final class Gui {
-        public void setScreen(@Nullable Screen next) {
-            screen = next;
-            if (next != null) next.init(Minecraft.this, window.width, window.height);
-        }
+    public void setScreen(@Nullable Screen next) {
+        screen = next;
+        if (next != null) next.init(this, window.width, window.height);
     }
 
     public static final class Window {

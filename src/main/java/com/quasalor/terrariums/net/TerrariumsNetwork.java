@@ -101,7 +101,7 @@ public final class TerrariumsNetwork {
     }
 
     public static void initClient() {
-        ClientPlayNetworking.registerGlobalReceiver(OpenOptions.TYPE, (p, c) -> Minecraft.getInstance().gui.setScreen(
+        ClientPlayNetworking.registerGlobalReceiver(OpenOptions.TYPE, (p, c) -> Minecraft.getInstance().setScreen(
                 new TankOptionsScreen(null, p.pos(), p.care(), p.alone(), p.nano(), p.backdrop(), p.walls(), p.section())));
     }
 }

@@ -109,7 +109,7 @@ public abstract class Screen implements ScreenRenderablesAccessor {
 
     public boolean charTyped(CharacterEvent e) { return focused != null && focused.charTyped(e); }
 
-    public void onClose() { minecraft.gui.setScreen(null); }
+    public void onClose() { minecraft.setScreen(null); }
 
     public boolean isPauseScreen() { return true; }
 }

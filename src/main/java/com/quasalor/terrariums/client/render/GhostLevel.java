@@ -3,7 +3,7 @@
  * data the caller installs rather than from loaded chunks. Blocks come from an n³ array of
  * block-state ids indexed x + z·n + y·n². Outside that cube the level reports barriers, or air
  * above it. Biome tint can come from per-cell paint maps and blend modes, with a Beyond supplier
- * for positions outside the cube. Averaged results are cached until the paint, blends or Beyond
+ * for positions outside the cube. Averaged results are cached until the paint, blends, Beyond or fixed biome
  * change. Particles, sounds and level or game events are dropped, and game time follows the real
  * client level.
  */
@@ -315,6 +315,8 @@ public class GhostLevel extends ClientLevel {
     }
 
     public void setBiome(@Nullable Holder<Biome> biome) {
+        // Averaged tints take the fixed biome as the unpainted samples' colour.
+        if (biome != this.biome) this.blended.clear();
         this.biome = biome;
     }
 

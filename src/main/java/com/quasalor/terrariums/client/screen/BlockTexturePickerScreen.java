@@ -36,7 +36,7 @@ public class BlockTexturePickerScreen extends FixedScaleScreen {
     }
 
     public static void open(Screen parent, String current, Consumer<String> picked) {
-        Minecraft.getInstance().gui.setScreen(new BlockTexturePickerScreen(parent, current, picked));
+        Minecraft.getInstance().setScreen(new BlockTexturePickerScreen(parent, current, picked));
     }
 
     @Override
@@ -75,6 +75,6 @@ public class BlockTexturePickerScreen extends FixedScaleScreen {
 
     @Override
     public void onClose() {
-        Minecraft.getInstance().gui.setScreen(parent);
+        Minecraft.getInstance().setScreen(parent);
     }
 }

@@ -124,8 +124,17 @@ public final class Gfx {
             // failure.
             RectBatch.Access.off(e);
             held = null;                // the remaining pass then draws straight through
-            for (ColoredRectangleRenderState r : rects)
+            // Each fill is drawn under the pose and scissor it was held with, not the current ones.
+            ScreenRectangle cut = rects.get(0).scissorArea();
+            g.pose().pushMatrix();
+            g.pose().identity();
+            if (cut != null) g.enableScissor(cut.left(), cut.top(), cut.right(), cut.bottom());
+            for (ColoredRectangleRenderState r : rects) {
+                g.pose().set(r.pose());
                 g.fill(r.x0(), r.y0(), r.x1(), r.y1(), r.col1());
+            }
+            if (cut != null) g.disableScissor();
+            g.pose().popMatrix();
         }
     }
 
@@ -153,6 +162,8 @@ public final class Gfx {
         // Every held entry shares one scissor, so comparing with the first entry is enough; a
         // change sends the current run before this fill starts a new one.
         if (!held.isEmpty() && !Objects.equals(held.get(0).scissorArea(), cut)) flush();
+        // A failed send turns batching off, so this fill too goes straight through.
+        if (held == null) { g.fill(x0, y0, x1, y1, colour); return; }
         // The pose is copied at the moment of the fill, so later pose changes in the pass do not
         // move it.
         held.add(new ColoredRectangleRenderState(RenderPipelines.GUI, TextureSetup.noTexture(),

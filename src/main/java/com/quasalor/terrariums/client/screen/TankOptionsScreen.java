@@ -247,6 +247,6 @@ public class TankOptionsScreen extends FixedScaleScreen {
     @Override
     public void onClose() {
         // Cancel and Done both end here; only Done sends packets first.
-        Minecraft.getInstance().gui.setScreen(parent);
+        Minecraft.getInstance().setScreen(parent);
     }
 }

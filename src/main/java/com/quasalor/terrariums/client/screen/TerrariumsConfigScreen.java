@@ -252,7 +252,7 @@ public class TerrariumsConfigScreen extends Screen {
         TerrariumsConfig.SPEC.save();
         // If a saver throws, the later savers and the return to the parent are skipped.
         for (Rule rule : RULES) rule.save().run();
-        minecraft.gui.setScreen(parent);
+        minecraft.setScreen(parent);
     }
 
     /**

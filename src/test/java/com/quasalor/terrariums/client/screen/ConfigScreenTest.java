@@ -37,7 +37,7 @@ class ConfigScreenTest {
 
     private static void openFromModList() {
         ModMenuApi api = FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class).get(0).getEntrypoint();
-        mc.gui.setScreen(api.getModConfigScreenFactory().create(MOD_LIST));
+        mc.setScreen(api.getModConfigScreenFactory().create(MOD_LIST));
     }
 
     private static AbstractWidget widget(int i) {

@@ -2,10 +2,15 @@ package com.quasalor.terrariums.client.screen;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.loader.impl.StandInHost;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphicsExtractor;
+import net.minecraft.client.renderer.state.gui.ColoredRectangleRenderState;
+import net.minecraft.client.renderer.state.gui.GuiElementRenderState;
 import net.minecraft.client.renderer.state.gui.GuiTextRenderState;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -38,7 +43,7 @@ class ScaledScreenTest {
 
     @Test
     void theCornerButtonCyclesTheMagnificationAndClicksLandOnTheWidgetDrawnUnderThem() {
-        mc.gui.setScreen(new TankOptionsScreen(null, BlockPos.ZERO, 0, false, false, "", 0, TankOptionsScreen.Section.SAFETY));
+        mc.setScreen(new TankOptionsScreen(null, BlockPos.ZERO, 0, false, false, "", 0, TankOptionsScreen.Section.SAFETY));
         // GUI scale 2 and the default x3.0 step: one canvas unit spans 1.5 GUI units.
         assertEquals(1.5f, FixedScaleScreen.currentScale());
         Vector2f button = onScreen("x3.0");
@@ -58,5 +63,26 @@ class ScaledScreenTest {
         mc.click(onScreen("x2.0").x, onScreen("x2.0").y);
         mc.click(onScreen("x2.5").x, onScreen("x2.5").y);
         assertEquals(1.5f, FixedScaleScreen.currentScale());
+    }
+
+    @Test
+    void aBatchRefusedAfterAScissorChangeFallsBackAndTheRestOfThePassDrawsStraight() throws Exception {
+        GuiGraphicsExtractor raw = new GuiGraphicsExtractor(100, 100);
+        Field states = GuiGraphicsExtractor.class.getDeclaredField("states");
+        states.setAccessible(true);
+        states.set(raw, new ArrayList<GuiElementRenderState>() {
+            @Override public boolean add(GuiElementRenderState s) {
+                if (s instanceof RectBatch) throw new IllegalStateException("batches refused");
+                return super.add(s);
+            }
+        });
+        Gfx gfx = new Gfx(raw);
+        gfx.drawManaged(() -> {
+            gfx.fill(0, 0, 10, 10, 0xFF000001);
+            gfx.fill(0, 10, 10, 20, 0xFF000002);
+            raw.enableScissor(0, 0, 50, 50); // set on the context itself, as a widget drawing into it does
+            gfx.fill(0, 20, 10, 30, 0xFF000003);
+        });
+        assertEquals(List.of(1, 2, 3), raw.recorded().stream().map(st -> ((ColoredRectangleRenderState) st).col1() & 0xFF).toList());
     }
 }

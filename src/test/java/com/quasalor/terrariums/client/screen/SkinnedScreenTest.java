@@ -32,7 +32,7 @@ class SkinnedScreenTest {
     void withTheWorkshopLoadedTheSkinPaintsBatchesAndKeepsTheTooltipUnderTheScale() {
         TankSkin skin = TankSkin.current();
         assertNotNull(skin);
-        mc.gui.setScreen(new TankOptionsScreen(null, BlockPos.ZERO, 0, false, false, "", 0, TankOptionsScreen.Section.SAFETY));
+        mc.setScreen(new TankOptionsScreen(null, BlockPos.ZERO, 0, false, false, "", 0, TankOptionsScreen.Section.SAFETY));
         // The canvas is fitted to the 280x214 panel: 80% of the 480-high window.
         float scale = 480 * 0.80f / 214;
         AbstractWidget careAir = (AbstractWidget) ((ScreenRenderablesAccessor) mc.screen).terrariums$renderables().get(0);

@@ -48,7 +48,7 @@ class TankOptionsFlowTest {
     void reset() {
         TerrariumsConfig.DISABLE_MANAGER_SCREEN.set(false);
         player.setShiftKeyDown(false);
-        MC.gui.setScreen(null);
+        MC.setScreen(null);
     }
 
     static TankBlockEntity tank(String id, BlockPos pos) {
