@@ -7,7 +7,7 @@
  */
 package net.minecraft.client.gui;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 import com.quasalor.terrariums.mixin.GuiTooltipAccessor;
 
 import java.util.ArrayDeque;

@@ -1,7 +1,7 @@
 // Stands in for the game's table of render pipelines: the ones GUI drawing names.
 package net.minecraft.client.renderer;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.resources.Identifier;
 

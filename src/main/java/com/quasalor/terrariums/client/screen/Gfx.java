@@ -9,7 +9,7 @@
 package com.quasalor.terrariums.client.screen;
 
 import com.quasalor.terrariums.TerrariumsLog;
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 // Stand-in for the game's textured quad render state (texture or sprite, tint, pipeline).
 package net.minecraft.client.renderer.state.gui;
 
-import com.mojang.renderpearl.api.pipeline.RenderPipeline;
+import com.mojang.blaze3d.pipeline.RenderPipeline;
 
 import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.client.gui.render.TextureSetup;

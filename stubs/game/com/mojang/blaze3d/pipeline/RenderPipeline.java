@@ -1,5 +1,5 @@
 // Stands in for the game's render pipeline description; here only its name.
-package com.mojang.renderpearl.api.pipeline;
+package com.mojang.blaze3d.pipeline;
 
 import net.minecraft.resources.Identifier;
 
