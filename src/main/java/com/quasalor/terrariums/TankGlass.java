@@ -33,7 +33,7 @@ public final class TankGlass {
 
     static {
         for (int i = 0; i < NAMES.length; i++) {
-            TEXTURES[i] = Identifier.fromNamespaceAndPath("terrariums", "block/glass/" + NAMES[i]);
+            TEXTURES[i] = Identifier.fromNamespaceAndPath(TerrariumsMod.MODID, "block/glass/" + NAMES[i]);
         }
     }
 

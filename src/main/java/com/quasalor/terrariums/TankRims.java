@@ -47,7 +47,7 @@ public final class TankRims {
 
     static {
         for (int i = 0; i < NAMES.length; i++) {
-            TEXTURES[i] = Identifier.fromNamespaceAndPath("terrariums", "block/rim/" + NAMES[i]);
+            TEXTURES[i] = Identifier.fromNamespaceAndPath(TerrariumsMod.MODID, "block/rim/" + NAMES[i]);
         }
     }
 

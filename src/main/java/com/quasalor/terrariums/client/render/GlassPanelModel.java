@@ -9,6 +9,7 @@
  */
 package com.quasalor.terrariums.client.render;
 
+import com.quasalor.terrariums.TerrariumsMod;
 import com.quasalor.terrariums.block.GlassPanelBlock;
 import com.quasalor.terrariums.platform.DelegateBlockStateModel;
 import com.quasalor.terrariums.tunnel.GlassArchBlock;
@@ -467,7 +468,7 @@ public final class GlassPanelModel extends DelegateBlockStateModel {
         // Expects the id to end with "_glass_panel". For example, "x_glass_panel" gives
         // "terrariums:block/glass_panel/x_border".
         String name = id.substring(0, id.length() - "_glass_panel".length());
-        return Identifier.fromNamespaceAndPath("terrariums", "block/glass_panel/" + name + "_border");
+        return Identifier.fromNamespaceAndPath(TerrariumsMod.MODID, "block/glass_panel/" + name + "_border");
     }
 
     private Built build(int sides, int joins, int curves, int cuts, boolean wetOver, int shut) {

@@ -10,6 +10,7 @@ package com.quasalor.terrariums.client.screen;
 
 import com.quasalor.terrariums.TerrariumsClientConfig;
 import com.quasalor.terrariums.TerrariumsConfig;
+import com.quasalor.terrariums.TerrariumsMod;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -75,7 +76,7 @@ public class TerrariumsConfigScreen extends Screen {
 
     public TerrariumsConfigScreen(Screen parent) {
         // The title key switches when a mod with that id is loaded.
-        super(Component.translatable(FabricLoader.getInstance().isModLoaded("natureworkshop")
+        super(Component.translatable(FabricLoader.getInstance().isModLoaded(TerrariumsMod.WORKSHOP)
                 ? "screen.natureworkshop.config" : "screen.terrariums.config"));
         this.parent = parent;
     }
@@ -94,10 +95,12 @@ public class TerrariumsConfigScreen extends Screen {
         local = minecraft.level == null || minecraft.hasSingleplayerServer();
 
         int y = top + ROW;
-        addRenderableWidget(new IntSlider(x, y, "screen.terrariums.config.terrain", 8, 128, false,
+        addRenderableWidget(new IntSlider(x, y, "screen.terrariums.config.terrain",
+                TerrariumsClientConfig.MIN_INTERIOR_DISTANCE, TerrariumsClientConfig.MAX_INTERIOR_DISTANCE, false,
                 TerrariumsClientConfig.terrainDistance(), TerrariumsClientConfig.TERRAIN_DISTANCE::set));
         y += ROW;
-        addRenderableWidget(new IntSlider(x, y, "screen.terrariums.config.interior", 8, 128, false,
+        addRenderableWidget(new IntSlider(x, y, "screen.terrariums.config.interior",
+                TerrariumsClientConfig.MIN_INTERIOR_DISTANCE, TerrariumsClientConfig.MAX_INTERIOR_DISTANCE, false,
                 TerrariumsClientConfig.interiorDistance(), TerrariumsClientConfig.INTERIOR_DISTANCE::set));
         y += ROW;
         Button outline = Button.builder(onOff("screen.terrariums.config.glass_outline", !TerrariumsClientConfig.hideGlassOutline()),
