@@ -38,9 +38,9 @@ public final class BlockTextureSelection {
             // The check runs against an empty getter at the origin, so a block's shape is judged
             // without any neighbours.
             return state.isCollisionShapeFullBlock(EmptyBlockGetter.INSTANCE, BlockPos.ZERO);
-        } catch (RuntimeException ignored) {
+        } catch (RuntimeException failed) {
             // A block that cannot answer without a real level is treated as not offered.
-            TerrariumsLog.debugOnce(ignored);
+            TerrariumsLog.debugOnce(failed);
             return false;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Maps stored rim style indices to names, texture ids, translation keys and a material slot.
  * Indices 0 to 15 are materials and 16 onward are shapes. materialStyle reduces any style to a
- * material slot through LAMP_MATERIAL, which holds one entry per name. Every lookup goes through
+ * material slot through MATERIAL_STYLE, which holds one entry per name. Every lookup goes through
  * clamp, so a bad index reads as style 0, "steel".
  */
 package com.quasalor.terrariums;
@@ -27,7 +27,7 @@ public final class TankRims {
     };
 
     /** The material slot each style maps to, by index. */
-    private static final int[] LAMP_MATERIAL = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 0, 1, 0, 1, 0, 2, 10, 2};
+    private static final int[] MATERIAL_STYLE = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 0, 1, 0, 1, 0, 2, 10, 2};
 
     /** How many slots are material textures rather than shapes. */
     public static int materialCount() {
@@ -37,10 +37,10 @@ public final class TankRims {
     }
 
     public static int materialStyle(int style) {
-        // Clamping first keeps the index inside LAMP_MATERIAL. For example, style 21, "bowfront",
+        // Clamping first keeps the index inside MATERIAL_STYLE. For example, style 21, "bowfront",
         // gives slot 2, "brass", and style 22, "column", gives 10, "quartz". Any name appended to
         // NAMES needs a matching entry there.
-        return LAMP_MATERIAL[clamp(style)];
+        return MATERIAL_STYLE[clamp(style)];
     }
 
     private static final Identifier[] TEXTURES = new Identifier[NAMES.length];

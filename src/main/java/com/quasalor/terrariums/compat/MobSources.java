@@ -73,8 +73,8 @@ public final class MobSources {
                     try {
                         f.setAccessible(true);
                         return f;
-                    } catch (Throwable ignored) {
-                        TerrariumsLog.debugOnce(ignored);
+                    } catch (Throwable failed) {
+                        TerrariumsLog.debugOnce(failed);
                     }
                 }
             }
@@ -83,8 +83,8 @@ public final class MobSources {
         if (field == null) return null;
         try {
             return (EntityType<?>) field.get(bucket);
-        } catch (Throwable ignored) {
-            TerrariumsLog.debugOnce(ignored);
+        } catch (Throwable failed) {
+            TerrariumsLog.debugOnce(failed);
             return null;
         }
     }

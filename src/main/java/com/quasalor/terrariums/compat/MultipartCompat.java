@@ -28,8 +28,8 @@ public final class MultipartCompat {
             part = Class.forName("com.github.alexthe666.alexsmobs.entity.EntityAnacondaPart");
             getParent = part.getMethod("getParent");
             head = Class.forName("com.github.alexthe666.alexsmobs.entity.EntityAnaconda");
-        } catch (Throwable ignored) {
-            TerrariumsLog.debugOnce(ignored);
+        } catch (Throwable failed) {
+            TerrariumsLog.debugOnce(failed);
             part = null;
             head = null;
             getParent = null;
@@ -63,8 +63,8 @@ public final class MultipartCompat {
                 Object parent = ANACONDA_GET_PARENT.invoke(owner);
                 if (!(parent instanceof Entity parentEntity) || parentEntity == owner) break;
                 owner = parentEntity;
-            } catch (Throwable ignored) {
-                TerrariumsLog.debugOnce(ignored);
+            } catch (Throwable failed) {
+                TerrariumsLog.debugOnce(failed);
                 break;
             }
         }

@@ -42,8 +42,8 @@ public final class PastureGuard {
             getTetheringId = getPokemon.getReturnType().getMethod("getTetheringId");
             ok = true;
             LogUtils.getLogger().info("Terrariums: Cobblemon pasture guard active");
-        } catch (Throwable ignored) {
-            TerrariumsLog.debugOnce(ignored);
+        } catch (Throwable failed) {
+            TerrariumsLog.debugOnce(failed);
         }
         AVAILABLE = ok;
         if (AVAILABLE) {
@@ -95,8 +95,8 @@ public final class PastureGuard {
             // Tethered means the tethering id is non-null; any reflective failure counts as not
             // tethered.
             return getTetheringId.invoke(pokemon) != null;
-        } catch (Throwable ignored) {
-            TerrariumsLog.debugOnce(ignored);
+        } catch (Throwable failed) {
+            TerrariumsLog.debugOnce(failed);
             return false;
         }
     }
