@@ -40,7 +40,7 @@ public final class MobSources {
         // no readable EntityType field, or any other item, so null means the stack is not a mob
         // source.
         if (stack.isEmpty()) return null;
-        if (stack.getItem() instanceof SpawnEggItem egg) {
+        if (stack.getItem() instanceof SpawnEggItem) {
             EntityType<?> type = SpawnEggItem.getType(stack);
             return type == null ? null : new Source(type, entityTagOf(stack));
         }

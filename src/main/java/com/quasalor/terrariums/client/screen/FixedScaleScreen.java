@@ -167,7 +167,7 @@ public abstract class FixedScaleScreen extends Screen {
             // popPose before returning.
             g.pose().pushPose();
             // Inset the text and centre it vertically in the field.
-            g.pose().translate(3, (w.getHeight() - 8) / 2.0f - 0.0f, 0);
+            g.pose().translate(3, (w.getHeight() - 8) / 2.0f, 0);
             // The mouse x is moved left by 3 to cancel the 3-pixel translate, so the box's hover
             // test matches what is on screen.
             box.extractRenderState(g.raw(), mx - 3, my, partialTick);

@@ -21,7 +21,6 @@ import net.minecraft.client.gui.navigation.ScreenRectangle;
 import net.minecraft.client.gui.render.TextureSetup;
 import net.minecraft.client.renderer.RenderPipelines;
 import net.minecraft.client.renderer.state.gui.ColoredRectangleRenderState;
-import net.minecraft.client.renderer.state.gui.GuiElementRenderState;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
@@ -116,7 +115,7 @@ public final class Gfx {
         try {
             // A single rect is sent on its own instead of being wrapped in a batch.
             RectBatch.Access.add(g,
-                rects.size() == 1 ? (GuiElementRenderState) rects.get(0) : new RectBatch(rects));
+                rects.size() == 1 ? rects.get(0) : new RectBatch(rects));
         } catch (ReflectiveOperationException | RuntimeException e) {
             // Batching failed: turn it off and draw what was held the unbatched way.
             TerrariumsLog.debugOnce(e);
