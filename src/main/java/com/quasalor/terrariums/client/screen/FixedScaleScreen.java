@@ -407,22 +407,22 @@ public abstract class FixedScaleScreen extends Screen {
         // click test in mouseClicked.
         if (skin() == null) drawScaleButton(g, (int) toUi(mouseX), (int) toUi(mouseY));
         // Widget pass: skinned widgets are painted here, the rest render themselves.
-        TankSkin s2 = skin();
+        TankSkin skin = skin();
         int mx = (int) toUi(mouseX), my = (int) toUi(mouseY);
         // Renderables come from the screen's private list through a mixin accessor. Each one is
         // drawn either by skinned() or by itself, never by both.
         for (Renderable r : ((ScreenRenderablesAccessor) this).terrariums$renderables()) {
-            if (s2 != null && r instanceof AbstractWidget w && skinned(g, s2, w, mx, my, partialTick))
+            if (skin != null && r instanceof AbstractWidget w && skinned(g, skin, w, mx, my, partialTick))
                 continue;
             // Non-skinned widgets get scaled mouse coordinates and draw through gg, whose pose
             // already holds the scale.
             r.extractRenderState(gg, mx, my, partialTick);
         }
         // The skin's front overlay for the panel goes on top of everything else.
-        if (s2 != null && panelBox != null) {
+        if (skin != null && panelBox != null) {
             // Captured into a final local because the lambda cannot read the mutable field.
             final int[] b = panelBox;
-            g.drawManaged(() -> s2.front(g, b[0], b[1], b[2], b[3],
+            g.drawManaged(() -> skin.front(g, b[0], b[1], b[2], b[3],
                     TankSkin.ticksSince(openedAt) + 400.0f, 1.0f));
         }
         // Popped before the tooltip step, so the scale is not applied twice when the rewrapped

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// Issue 5: a tank used with an empty hand opens its options through the open payload; the screen's
+// A tank used with an empty hand opens its options through the open payload; the screen's
 // edits go back as payloads and the server applies them to the tank's block entity.
 class TankOptionsFlowTest {
 
